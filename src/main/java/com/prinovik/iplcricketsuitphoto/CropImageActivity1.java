@@ -199,7 +199,7 @@ public class CropImageActivity1 extends Activity {
             public void onClick(View view) {
                 // The crop is stored in ImageStore before EraseActivity is launched, so it is set
                 // by the time that activity starts.
-                ImageStore.croppedBitmap = cropImageView.getCroppedImage();
+                ImageStore.bitmap = cropImageView.getCroppedImage();
                 try {
                     startActivity(new Intent(CropImageActivity1.this, EraseActivity.class));
                     // The interstitial is tried after the launch. The catch logs and swallows
