@@ -123,7 +123,8 @@ public class EraseView extends View {
             int[] after = before.clone();
             PointF previous = pendingStroke.get(0);
             for (PointF point : pendingStroke) {
-                int steps = Math.max(1, (int) (Math.hypot(point.x - previous.x, point.y - previous.y) / Math.max(1, radius / 2)));
+                double length = Math.hypot(point.x - previous.x, point.y - previous.y);
+                int steps = Math.max(1, (int) (length / Math.max(1, radius / 2)));
                 for (int i = 0; i <= steps; i++) {
                     clearCircle(after, area, previous.x + (point.x - previous.x) * i / steps,
                             previous.y + (point.y - previous.y) * i / steps, radius);
@@ -229,7 +230,10 @@ public class EraseView extends View {
         return new PointF(((x - panX) / zoom - fitX) / fitScale, ((y - panY) / zoom - fitY) / fitScale);
     }
 
-    /** Clears the visible pixels connected to the point whose colour lies within the threshold of its colour. */
+    /**
+     * Clears the visible pixels connected to the point whose colour lies within the threshold of
+     * the colour there.
+     */
     private void autoErase(PointF point) {
         int width = bitmap.getWidth();
         if (point.x < 0 || point.y < 0 || point.x >= width || point.y >= bitmap.getHeight()) {

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import org.junit.Rule;
@@ -51,7 +55,10 @@ public class EraseActivityTest {
         activity.findViewById(R.id.save).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertSame(edited, EraseActivity.savedBitmap);
-        assertEquals(EditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        ViewGroup content = Robolectric.buildActivity(EditActivity.class, edit).setup().get().findViewById(android.R.id.content);
+        assertSame(edited, ((BitmapDrawable) ((ImageView) content.getChildAt(0)).getDrawable()).getBitmap());
     }
 
     @Test

@@ -20,7 +20,7 @@ public class AdView extends View {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.F(AdRequest.ERROR_CODE_NO_FILL);
+                    listener.F(3); // no fill
                 }
             }
         });

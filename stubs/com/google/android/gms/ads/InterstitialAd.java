@@ -31,7 +31,7 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.F(AdRequest.ERROR_CODE_NO_FILL);
+            listener.F(3); // no fill
         }
     }
 }
