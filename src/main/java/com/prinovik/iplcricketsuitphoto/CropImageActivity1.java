@@ -92,8 +92,8 @@ public class CropImageActivity1 extends Activity {
 
         // && binds before ||. A widthRatio above 0.75 already forces heightRatio under 1.34, so
         // the inner test passes exactly when heightRatio <= 1.5. A source wider than the screen
-        // always fits to width, even when the result is taller than the available height.
-        if (bitmapWidth > screenWidth || bitmapHeight <= screenHeight && (widthRatio > 0.75f || heightRatio <= 1.5f)) {
+        // fits to width unless the result would be taller than the available height.
+        if (bitmapWidth > screenWidth && screenWidth * heightRatio <= screenHeight || bitmapHeight <= screenHeight && (widthRatio > 0.75f || heightRatio <= 1.5f)) {
 
             finalWidth = screenWidth;
             finalHeight = screenWidth * heightRatio;
@@ -172,12 +172,13 @@ public class CropImageActivity1 extends Activity {
 
         int  orientation = bundle.getInt("orientation");
 
-        // On IOException, sourceBitmap keeps its previous static value, which is null the first
-        // time, and that value is still scaled and shown below.
+        // On IOException the screen closes, so neither a null nor an earlier picture is shown.
         try{
             sourceBitmap = OrientedBitmapLoader.load(this, imagePath, orientation);
         }catch (IOException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
 
         // Pixels reserved from the screen height; the value is 102 when the caller passes no

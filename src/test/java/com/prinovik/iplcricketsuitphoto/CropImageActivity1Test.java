@@ -2,6 +2,7 @@ package com.prinovik.iplcricketsuitphoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -65,6 +66,12 @@ public class CropImageActivity1Test {
     public void theLoaderTurnsByOrientationAndRefusesAnUnreadableFile() throws Exception {
         assertSize(20, 40, OrientedBitmapLoader.load(context, Fixtures.pictureFile(folder.getRoot(), 40, 20), 90));
         assertThrows(IOException.class, () -> OrientedBitmapLoader.load(context, folder.getRoot() + "/missing.png", 0));
+    }
+
+    @Test
+    public void anUnreadablePictureClosesTheCropScreen() {
+        Intent intent = new Intent().putExtra("path", folder.getRoot() + "/missing.png");
+        assertTrue(Robolectric.buildActivity(CropImageActivity1.class, intent).setup().get().isFinishing());
     }
 
     private static void assertSize(int width, int height, Bitmap bitmap) {
