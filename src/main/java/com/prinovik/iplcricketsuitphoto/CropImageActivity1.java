@@ -12,9 +12,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.InterstitialAd;
 import com.prinovik.iplcricketsuitphoto.crop.CropImageView;
 import com.prinovik.iplcricketsuitphoto.gridgallery.OrientedBitmapLoader;
 
@@ -37,17 +38,17 @@ public class CropImageActivity1 extends Activity {
      */
     private static Bitmap sourceBitmap;
     private AdView adView;
-    private k interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private String imagePath;
     /**
-     * Requests a new interstitial only while c() and b() are both false; b() is also what
-     * showInterstitialOrProceed checks before calling j().
+     * Requests a new interstitial only while isLoading() and isLoaded() are both false; isLoaded()
+     * is also what showInterstitialOrProceed checks before calling show().
      */
     private void loadInterstitialAd() {
-        if (!interstitialAd.c() && !interstitialAd.b()) {
-            com.google.android.gms.ads.e adRequest = new e.a_2().d();
-            interstitialAd.d(adRequest);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -55,10 +56,10 @@ public class CropImageActivity1 extends Activity {
     }
 
     private void showInterstitialOrProceed() {
-        // The null check lets this run even if onCreate never built the ad. When b() is false, the
-        // flow goes straight to proceedAfterAd.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.j();
+        // The null check lets this run even if onCreate never built the ad. When isLoaded() is
+        // false, the flow goes straight to proceedAfterAd.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             proceedAfterAd();
         }
@@ -337,32 +338,33 @@ public class CropImageActivity1 extends Activity {
 
         // BANNER AD
         adView = (AdView) findViewById(R.id.ad_view);
-        com.google.android.gms.ads.e adRequest = new e.a_2().d();
-        adView.b(adRequest);
-        // The banner's visibility is changed only from N(); F just defers to the superclass.
-        adView.setAdListener(new com.google.android.gms.ads.c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        // The banner's visibility is changed only from onAdLoaded(); onAdFailedToLoad just defers
+        // to the superclass.
+        adView.setAdListener(new AdListener() {
             @Override
-            public void F(int errorCode) {
-                super.F(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
-            public void N() {
-                super.N();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
 
 
         // INTERSTITIAL AD
-        interstitialAd = new k(this);
+        interstitialAd = new InterstitialAd(this);
         // The ad unit id is set before the listener and before the first load request.
-        interstitialAd.g(getString(R.string.ad_id_interstitial));
-        interstitialAd.e(new com.google.android.gms.ads.c_2() {
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void E() {
-                // E() takes the same proceedAfterAd path used when no interstitial is available to
-                // show.
+            public void onAdClosed() {
+                // onAdClosed() takes the same proceedAfterAd path used when no interstitial is
+                // available to show.
                 CropImageActivity1.this.proceedAfterAd();
             }
         });

@@ -76,10 +76,10 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
 
     private void loadFirstAd() {
-        // A new request is made only when both c() and b() return false; otherwise the call does
-        // nothing.
-        if (!firstInterstitial.c()) {
-            if (!firstInterstitial.b()) {
+        // A new request is made only when both isLoading() and isLoaded() return false; otherwise
+        // the call does nothing.
+        if (!firstInterstitial.isLoading()) {
+            if (!firstInterstitial.isLoaded()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 firstInterstitial.loadAd(adRequest);
                 return;
@@ -93,8 +93,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
     private void loadSecondAd() {
         // Same guard as in loadFirstAd, applied to the second interstitial.
-        if (!secondInterstitial.c()) {
-            if (!secondInterstitial.b()) {
+        if (!secondInterstitial.isLoading()) {
+            if (!secondInterstitial.isLoaded()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 secondInterstitial.loadAd(adRequest);
                 return;
@@ -677,7 +677,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         firstInterstitial.setAdUnitId(getString(R.string.ad_id_interstitial));
         firstInterstitial.setAdListener(new AdListener() {
             @Override
-            public void E() {
+            public void onAdClosed() {
                 onFirstAdClosed();
             }
         });
@@ -686,7 +686,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         secondInterstitial.setAdUnitId(getString(R.string.ad_id_interstitial));
         secondInterstitial.setAdListener(new AdListener() {
             @Override
-            public void E() {
+            public void onAdClosed() {
                 onSecondAdClosed();
             }
         });

@@ -1,16 +1,15 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ads SDK's ad listener (no ad server here). E: closed, F(int): failed to load,
- * N: loaded.
+ * Stand-in for the ads SDK's ad listener (no ad server here).
  */
 public abstract class AdListener {
-    public void E() {
+    public void onAdClosed() {
     }
 
-    public void F(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void N() {
+    public void onAdLoaded() {
     }
 }

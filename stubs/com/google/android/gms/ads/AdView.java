@@ -15,18 +15,18 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
         post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.F(3); // no fill
+                    listener.onAdFailedToLoad(3); // no fill
                 }
             }
         });
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

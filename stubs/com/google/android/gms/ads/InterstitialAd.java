@@ -13,12 +13,12 @@ public class InterstitialAd {
     }
 
     /** Is a load under way? */
-    public boolean c() {
+    public boolean isLoading() {
         return false;
     }
 
     /** Is an ad loaded and ready to show? */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
@@ -31,7 +31,11 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.F(3); // no fill
+            listener.onAdFailedToLoad(3); // no fill
         }
+    }
+
+    /** Shows the loaded ad; none is ever loaded here. */
+    public void show() {
     }
 }
