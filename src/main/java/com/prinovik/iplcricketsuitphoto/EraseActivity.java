@@ -301,7 +301,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 autoEraseMode = false;
                 // The erase flag is set on the view before prepareMode() and refresh() run for the
                 // new mode.
-                eraseView.setbooleanflag_erase(true);
+                eraseView.setEraseOn(true);
                 thresholdLayout.setVisibility(View.INVISIBLE);
                 eraseView.prepareMode();
                 eraseView.refresh();
@@ -619,7 +619,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
             public void onProgressChanged(final SeekBar seekBar,
                                           final int progress, final boolean fromUser) {
                 thresholdSize = progress;
-                eraseView.sethresoldSize(thresholdSize);
+                eraseView.setThresholdSize(thresholdSize);
                 System.out.println(".....333......." + progress);
             }
         });
@@ -742,7 +742,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 // The Intent below carries no extras, so the image is left in the static
                 // savedBitmap. EditActivity is started even if savedBitmap is still null after the
                 // fallback.
-                savedBitmap = eraseView.getBitmap2();
+                savedBitmap = eraseView.getBitmap();
                 // Fall back to the drawing cache of the paint layout's first child
                 if (savedBitmap == null) {
                     try {

@@ -70,7 +70,7 @@ public class EraseView extends View {
         return EraseActivity.autoEraseMode ? 3 : 0;
     }
 
-    public void setbooleanflag_erase(boolean erase) {
+    public void setEraseOn(boolean erase) {
         eraseOn = erase;
     }
 
@@ -86,7 +86,7 @@ public class EraseView extends View {
         offsetDistance = distance;
     }
 
-    public void sethresoldSize(int threshold) {
+    public void setThresholdSize(int threshold) {
         thresholdSize = threshold;
     }
 
@@ -99,7 +99,7 @@ public class EraseView extends View {
         invalidate();
     }
 
-    public Bitmap getBitmap2() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 

@@ -45,7 +45,7 @@ public class EraseActivityTest {
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f + 150;
         Fixtures.drag(view, x - 10, y, x + 10, y);
-        Bitmap edited = view.getBitmap2();
+        Bitmap edited = view.getBitmap();
         assertEquals(Color.TRANSPARENT, edited.getPixel(50, 50));
         assertEquals(Color.BLUE, edited.getPixel(50, 20));
 
@@ -81,7 +81,7 @@ public class EraseActivityTest {
         view.startAutoErase();
         Fixtures.drag(view, 2, 5 + 150, 2, 5 + 150);
 
-        Bitmap edited = view.getBitmap2();
+        Bitmap edited = view.getBitmap();
         assertEquals(Color.TRANSPARENT, edited.getPixel(2, 5));
         assertEquals(Color.TRANSPARENT, edited.getPixel(15, 5));
         assertEquals(far, edited.getPixel(25, 5));
