@@ -21,10 +21,6 @@ final class o00 implements u70 {
      */
     @Override
     public final void u() {
-        Context context = this.context;
-        bn config = this.config;
-        zi1 response = this.response;
-        tj1 settings = this.settings;
         com.google.android.gms.ads.internal.p.m().c(context, config.b, response.B.toString(), settings.f);
     }
 }

@@ -59,43 +59,34 @@ public final class oo0 implements i60, w60, u70, u80, za0, ot2 {
      */
     @Override
     public final void c(st2 error) {
-        lr2 target;
         nr2 event;
         switch (error.b) {
             case 1:
-                target = this.logger;
                 event = nr2.AD_FAILED_TO_LOAD_INVALID_REQUEST;
                 break;
             case 2:
-                target = this.logger;
                 event = nr2.AD_FAILED_TO_LOAD_NETWORK_ERROR;
                 break;
             case 3:
-                target = this.logger;
                 event = nr2.AD_FAILED_TO_LOAD_NO_FILL;
                 break;
             case 4:
-                target = this.logger;
                 event = nr2.AD_FAILED_TO_LOAD_TIMEOUT;
                 break;
             case 5:
-                target = this.logger;
                 event = nr2.AD_FAILED_TO_LOAD_CANCELLED;
                 break;
             case 6:
-                target = this.logger;
                 event = nr2.AD_FAILED_TO_LOAD_NO_ERROR;
                 break;
             case 7:
-                target = this.logger;
                 event = nr2.AD_FAILED_TO_LOAD_NOT_FOUND;
                 break;
             default:
-                target = this.logger;
                 event = nr2.AD_FAILED_TO_LOAD;
                 break;
         }
-        target.a(event);
+        this.logger.a(event);
     }
 
     @Override
