@@ -76,14 +76,14 @@ public class CropImageActivity1 extends Activity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        float screenWidth = (float) displayMetrics.widthPixels;
+        float screenWidth = displayMetrics.widthPixels;
 
-        float screenHeight = (float) displayMetrics.heightPixels;
+        float screenHeight = displayMetrics.heightPixels;
 
         screenHeight -= heightOffset;
 
-        float bitmapWidth = (float) source.getWidth();
-        float bitmapHeight = (float) source.getHeight();
+        float bitmapWidth = source.getWidth();
+        float bitmapHeight = source.getHeight();
 
         float widthRatio = bitmapWidth / bitmapHeight;
         float heightRatio = bitmapHeight / bitmapWidth;
@@ -115,49 +115,49 @@ public class CropImageActivity1 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
-        RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.header);
-        RelativeLayout relLayout = (RelativeLayout) findViewById(R.id.rel);
-        footerLayout = (RelativeLayout) findViewById(R.id.footer);
+        RelativeLayout headerLayout = findViewById(R.id.header);
+        RelativeLayout relLayout = findViewById(R.id.rel);
+        footerLayout = findViewById(R.id.footer);
         footerLayout.setVisibility(View.INVISIBLE);
-        cropImageView = (CropImageView) findViewById(R.id.cropimage);
+        cropImageView = findViewById(R.id.cropimage);
         Typeface fontName = Typeface.createFromAsset(getAssets(), AppConstants.FONT_PATH);
-        doneButton = (Button) findViewById(R.id.done);
+        doneButton = findViewById(R.id.done);
         doneButton.setTypeface(fontName);
-        customButton = (Button) findViewById(R.id.cutom);
+        customButton = findViewById(R.id.cutom);
         customButton.setTypeface(fontName);
-        squareButton = (Button) findViewById(R.id.square);
+        squareButton = findViewById(R.id.square);
         squareButton.setTypeface(fontName);
-        ratio1Button = (Button) findViewById(R.id.ratio1);
+        ratio1Button = findViewById(R.id.ratio1);
         ratio1Button.setTypeface(fontName);
-        ratio2Button = (Button) findViewById(R.id.ratio2);
+        ratio2Button = findViewById(R.id.ratio2);
         ratio2Button.setTypeface(fontName);
-        ratio3Button = (Button) findViewById(R.id.ratio3);
+        ratio3Button = findViewById(R.id.ratio3);
         ratio3Button.setTypeface(fontName);
-        ratio4Button = (Button) findViewById(R.id.ratio4);
+        ratio4Button = findViewById(R.id.ratio4);
         ratio4Button.setTypeface(fontName);
-        ratio5Button = (Button) findViewById(R.id.ratio5);
+        ratio5Button = findViewById(R.id.ratio5);
         ratio5Button.setTypeface(fontName);
-        ratio6Button = (Button) findViewById(R.id.ratio6);
+        ratio6Button = findViewById(R.id.ratio6);
         ratio6Button.setTypeface(fontName);
-        ratio7Button = (Button) findViewById(R.id.ratio7);
+        ratio7Button = findViewById(R.id.ratio7);
         ratio7Button.setTypeface(fontName);
-        ratio8Button = (Button) findViewById(R.id.ratio8);
+        ratio8Button = findViewById(R.id.ratio8);
         ratio8Button.setTypeface(fontName);
-        ratio9Button = (Button) findViewById(R.id.ratio9);
+        ratio9Button = findViewById(R.id.ratio9);
         ratio9Button.setTypeface(fontName);
-        ratio10Button = (Button) findViewById(R.id.ratio10);
+        ratio10Button = findViewById(R.id.ratio10);
         ratio10Button.setTypeface(fontName);
-        ratio11Button = (Button) findViewById(R.id.ratio11);
+        ratio11Button = findViewById(R.id.ratio11);
         ratio11Button.setTypeface(fontName);
-        ratio12Button = (Button) findViewById(R.id.ratio12);
+        ratio12Button = findViewById(R.id.ratio12);
         ratio12Button.setTypeface(fontName);
-        ratio13Button = (Button) findViewById(R.id.ratio13);
+        ratio13Button = findViewById(R.id.ratio13);
         ratio13Button.setTypeface(fontName);
-        ratio14Button = (Button) findViewById(R.id.ratio14);
+        ratio14Button = findViewById(R.id.ratio14);
         ratio14Button.setTypeface(fontName);
-        ratio15Button = (Button) findViewById(R.id.ratio15);
+        ratio15Button = findViewById(R.id.ratio15);
         ratio15Button.setTypeface(fontName);
-        MetaFont headertext = (MetaFont) findViewById(R.id.headertext);
+        MetaFont headertext = findViewById(R.id.headertext);
 
         animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
         Animation bottomDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_down);
@@ -337,7 +337,7 @@ public class CropImageActivity1 extends Activity {
         });
 
         // BANNER AD
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The banner's visibility is changed only from onAdLoaded(); onAdFailedToLoad just defers

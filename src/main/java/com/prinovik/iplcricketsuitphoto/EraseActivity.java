@@ -186,7 +186,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
             }
 
         }
-        modeLayout = (LinearLayout) findViewById(R.id.l_brush);
+        modeLayout = findViewById(R.id.l_brush);
         modeLayout.setBackgroundColor(Color.parseColor("#AE483C"));
         thresholdLayout.setVisibility(View.INVISIBLE);
         findViewById(R.id.brush);
@@ -271,7 +271,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 if (modeLayout != null) {
                     modeLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
                 }
-                modeLayout = (LinearLayout) findViewById(R.id.l_zoom);
+                modeLayout = findViewById(R.id.l_zoom);
                 modeLayout.setBackgroundColor(Color.parseColor("#AE483C"));
                 seekbarLayout.setVisibility(View.INVISIBLE);
             } catch (final OutOfMemoryError outOfMemoryError) {
@@ -294,7 +294,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 if (modeLayout != null) {
                     modeLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
                 }
-                modeLayout = (LinearLayout) findViewById(R.id.l_erase);
+                modeLayout = findViewById(R.id.l_erase);
                 modeLayout.setBackgroundColor(Color.parseColor("#AE483C"));
                 zoomMode = false;
                 eraseMode = true;
@@ -331,33 +331,28 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eraser);
 
-        DisplayMetrics dm = this.getResources().getDisplayMetrics();
-
-        final int width_screen = dm.widthPixels;
-        final int height_screen = dm.heightPixels;
-
         findViewById(R.id.brush);
-        brushSeekBar = (SeekBar) findViewById(R.id.seek);
-        distanceSeekBar = (SeekBar) findViewById(R.id.seek_distance);
-        thresholdSeekBar = (SeekBar) findViewById(R.id.seek_thresold);
+        brushSeekBar = findViewById(R.id.seek);
+        distanceSeekBar = findViewById(R.id.seek_distance);
+        thresholdSeekBar = findViewById(R.id.seek_thresold);
 
-        thresholdLayout = (RelativeLayout) findViewById(R.id.Threshold_layout);
+        thresholdLayout = findViewById(R.id.Threshold_layout);
         thresholdLayout.setVisibility(View.INVISIBLE);
-        drawButton = (ImageButton) findViewById(R.id.draw);
-        zoomButton = (ImageButton) findViewById(R.id.zoom);
-        undoButton = (ImageButton) findViewById(R.id.undo);
-        backButton = (ImageButton) findViewById(R.id.back);
-        redoButton = (ImageButton) findViewById(R.id.redo);
-        autoEraseButton = (ImageButton) findViewById(R.id.auto_erase);
+        drawButton = findViewById(R.id.draw);
+        zoomButton = findViewById(R.id.zoom);
+        undoButton = findViewById(R.id.undo);
+        backButton = findViewById(R.id.back);
+        redoButton = findViewById(R.id.redo);
+        autoEraseButton = findViewById(R.id.auto_erase);
 
-        seekbarLayout = (RelativeLayout) findViewById(R.id.seekbar_layout);
+        seekbarLayout = findViewById(R.id.seekbar_layout);
         seekbarLayout.setVisibility(View.INVISIBLE);
 
-        drawButton = (ImageButton) findViewById(R.id.draw);
-        zoomButton = (ImageButton) findViewById(R.id.zoom);
-        undoButton = (ImageButton) findViewById(R.id.undo);
-        backButton = (ImageButton) findViewById(R.id.back);
-        redoButton = (ImageButton) findViewById(R.id.redo);
+        drawButton = findViewById(R.id.draw);
+        zoomButton = findViewById(R.id.zoom);
+        undoButton = findViewById(R.id.undo);
+        backButton = findViewById(R.id.back);
+        redoButton = findViewById(R.id.redo);
 
         undoButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -457,7 +452,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
         }
         // Zoom is the default highlight until getMode() below picks another mode.
-        modeLayout = (LinearLayout) findViewById(R.id.l_zoom);
+        modeLayout = findViewById(R.id.l_zoom);
         modeLayout.setBackgroundColor(Color.parseColor("#AE483C"));
 
         // imageUri is only logged in the code shown; the image itself comes from ImageStore.bitmap
@@ -471,7 +466,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         sourceBitmap = ImageStore.bitmap;
         final int bitmapwidth = sourceBitmap.getWidth();
         final int bitmapheight = sourceBitmap.getHeight();
-        final RelativeLayout paintLayout = (RelativeLayout) findViewById(R.id.paintlayout);
+        final RelativeLayout paintLayout = findViewById(R.id.paintlayout);
         autoEraseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -498,7 +493,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 }
                 // The static flags are switched before the eraseView calls. The threshold panel
                 // opens with this mode and the brush panel closes.
-                modeLayout = (LinearLayout) findViewById(R.id.l_auto_erase);
+                modeLayout = findViewById(R.id.l_auto_erase);
                 modeLayout.setBackgroundColor(Color.parseColor("#AE483C"));
                 zoomMode = false;
                 eraseMode = false;
@@ -513,7 +508,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         });
 
         final DisplayMetrics displaymetrics1 = getResources().getDisplayMetrics();
-        final int paintlayoutwidth = (displaymetrics1.widthPixels);
+        final int paintlayoutwidth = displaymetrics1.widthPixels;
         // The paint area is the full screen width and the screen height less 120 dp. For example,
         // 1920 px high at density 3.0 gives 1920 − 360 = 1560 px.
         final int paintlayoutheight = displaymetrics1.heightPixels - (int) (120 * getResources().getDisplayMetrics().density);
@@ -529,8 +524,6 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                         // Returning true lets that frame draw while requestLayout schedules a pass
                         // at the new size.
                         paintLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-                        final int finalHeight = paintLayout.getMeasuredHeight();
-                        final int finalWidth = paintLayout.getMeasuredWidth();
                         paintLayout.getLayoutParams().width = paintlayoutwidth;
                         paintLayout.getLayoutParams().height = paintlayoutheight;
                         paintLayout.requestLayout();
@@ -649,7 +642,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                         illegalArgument.printStackTrace();
                     }
                 }
-                modeLayout = (LinearLayout) findViewById(R.id.l_zoom);
+                modeLayout = findViewById(R.id.l_zoom);
                 modeLayout.setBackgroundColor(Color.parseColor("#AE483C"));
                 break;
 
@@ -657,7 +650,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 if (modeLayout != null) {
                     modeLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
                 }
-                modeLayout = (LinearLayout) findViewById(R.id.l_erase);
+                modeLayout = findViewById(R.id.l_erase);
                 modeLayout.setBackgroundColor(Color.parseColor("#AE483C"));
                 break;
 
@@ -665,7 +658,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 if (modeLayout != null) {
                     modeLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
                 }
-                modeLayout = (LinearLayout) findViewById(R.id.l_auto_erase);
+                modeLayout = findViewById(R.id.l_auto_erase);
                 modeLayout.setBackgroundColor(Color.parseColor("#AE483C"));
                 break;
 
@@ -746,7 +739,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 // Fall back to the drawing cache of the paint layout's first child
                 if (savedBitmap == null) {
                     try {
-                        final RelativeLayout paintLayout = (RelativeLayout) findViewById(R.id.paintlayout);
+                        final RelativeLayout paintLayout = findViewById(R.id.paintlayout);
                         // Child 0 is eraseView because onCreate adds it at index 0. Adding another
                         // view at index 0 would change what this captures.
                         View v = paintLayout.getChildAt(0);
